@@ -82,11 +82,11 @@ public class FourFragment extends Fragment {
                         tvDan3.setText(podaci[10]);
                         tvTem3.setText(podaci[12]+"°C / "+ podaci[13]+"°C");
 
-                        Picasso.with(getContext()).load(podaci[1]).into(ivVreme);
-                        Picasso.with(getContext()).load(podaci[3]).into(ivDan1);
-                        Picasso.with(getContext()).load(podaci[7]).into(ivDan2);
-                        Picasso.with(getContext()).load(podaci[11]).into(ivDan3);
-                        Picasso.with(getContext()).load("http://www.yr.no/place/Serbia/Central_Serbia/Belgrade/meteogram.png").into(ivNorw);
+                        Picasso.with(getActivity()).load(podaci[1]).into(ivVreme);
+                        Picasso.with(getActivity()).load(podaci[3]).into(ivDan1);
+                        Picasso.with(getActivity()).load(podaci[7]).into(ivDan2);
+                        Picasso.with(getActivity()).load(podaci[11]).into(ivDan3);
+                        Picasso.with(getActivity()).load("http://www.yr.no/place/Serbia/Central_Serbia/Belgrade/meteogram.png").into(ivNorw);
 
 
 

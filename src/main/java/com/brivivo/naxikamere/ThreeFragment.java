@@ -112,7 +112,7 @@ public class ThreeFragment extends Fragment {
     }
 
     private void alertDelete(int position) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Obirsati?");
         builder.setMessage("Da li želite da obrišete kameru iz omiljenih?");
 
@@ -127,7 +127,7 @@ public class ThreeFragment extends Fragment {
                 adapter.notifyDataSetChanged();
                 favoriteListInit();
 
-                    Toast.makeText(getContext(),"Kamera je obrisana!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"Kamera je obrisana!",Toast.LENGTH_SHORT).show();
                 }catch (Exception e)
                 {
 
