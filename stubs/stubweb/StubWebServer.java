@@ -17,7 +17,7 @@ public final class StubWebServer {
             URI uri = exchange.getRequestURI();
             File file = new File(new File(root, String.valueOf(uri.getHost())), uri.getPath());
             boolean found = file.isFile();
-            byte[] body = found ? Files.readAllBytes(file.toPath()) : "Not found".getBytes("UTF-8");
+            byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
             exchange.sendResponseHeaders(found ? 200 : 404, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);

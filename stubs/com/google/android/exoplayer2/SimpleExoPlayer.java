@@ -1,14 +1,10 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (a video renderer, not rebuilt): keeps its source, listeners and play-when-ready; plays nothing.
+// Stand-in for ExoPlayer's SimpleExoPlayer (a video renderer, not rebuilt): keeps its source and play-when-ready; plays nothing.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SimpleExoPlayer implements ExoPlayer {
-    private final List<EventListener> listeners = new ArrayList<>();
     private MediaSource mediaSource;
     private boolean playWhenReady;
 
@@ -20,12 +16,15 @@ public class SimpleExoPlayer implements ExoPlayer {
         mediaSource = null;
     }
 
+    public void release() {
+        stop();
+    }
+
     public MediaSource getMediaSource() {
         return mediaSource;
     }
 
     public void addListener(EventListener listener) {
-        listeners.add(listener);
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {

@@ -72,6 +72,7 @@ public class FourFragment extends Fragment {
 
 
                         podaci = response.split(",");
+                        if (podaci.length < 14 || getActivity() == null) return;
 
 
                         tvVreme.setText("Beograd\n" + podaci[0]+"°C");

@@ -148,6 +148,12 @@ public class FullScreen extends AppCompatActivity implements VideoRendererEventL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void onVideoEnabled(DecoderCounters counters) {
 
     }

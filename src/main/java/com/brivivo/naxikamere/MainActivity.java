@@ -43,7 +43,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // back on another page returns to the camera list
         if (frontPage) {
             super.onBackPressed();
         } else {

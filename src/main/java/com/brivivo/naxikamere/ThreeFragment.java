@@ -105,7 +105,7 @@ public class ThreeFragment extends Fragment {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 favoriteList=favoriteList.replace(kamere[kamera.length-1-position].toString()+"#","");
                 alertDelete(position);
-                return false;
+                return true;
             }
         });
 

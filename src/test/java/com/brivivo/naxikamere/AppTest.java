@@ -33,7 +33,6 @@ import javax.imageio.ImageIO;
 
 import stubweb.StubWebServer;
 
-/** Starts the app from its launcher intent, with the stub web server answering for the app's hosts. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     @Rule

@@ -3,6 +3,7 @@ package com.brivivo.naxikamere;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,7 +60,7 @@ public class FavouritesTest extends AppTest {
         MainActivity.viewPager.setCurrentItem(2);
         ListView list = (ListView) activity.findViewById(R.id.lvKamereOmiljene);
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(BRANKOV + GAZELA, favourites().getString("camera_favorite_list", ""));

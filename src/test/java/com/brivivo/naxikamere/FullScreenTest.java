@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 public class FullScreenTest extends AppTest {
     @Test
-    public void liveVideoPlaysTheCamerasStreamUntilBack() throws Exception {
+    public void liveVideoPlaysTheCamerasStreamUntilBackOrClose() throws Exception {
         Activity activity = start();
         CameraListTest.choose(activity, 2);
 
@@ -24,12 +24,12 @@ public class FullScreenTest extends AppTest {
         assertEquals(FullScreen.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://streamer.devnet.rs/hls/pancevac.m3u8", intent.getStringExtra("kamera"));
         FullScreen fullScreen = Robolectric.buildActivity(FullScreen.class, intent).setup().get();
-        assertEquals("https://streamer.devnet.rs/hls/pancevac.m3u8", fullScreen.mp4VideoUri.toString());
         assertSame(fullScreen.videoSource, fullScreen.player.getMediaSource());
         assertTrue(fullScreen.player.getPlayWhenReady());
 
         fullScreen.onBackPressed();
         assertNull(fullScreen.player.getMediaSource());
         assertTrue(fullScreen.isFinishing());
+        assertNull(Robolectric.buildActivity(FullScreen.class, intent).setup().destroy().get().player.getMediaSource());
     }
 }

@@ -8,9 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class WeatherTest extends AppTest {
     static final String CSV = "http://weather.example/data/weather/csvdata.php";
+    static final String WEATHER = "21,http://ikone.example/0.png,Ponedeljak,http://ikone.example/1.png,12,24,"
+            + "Utorak,http://ikone.example/2.png,13,25,Sreda,http://ikone.example/3.png,11,20";
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -18,8 +22,7 @@ public class WeatherTest extends AppTest {
 
     @Test
     public void weatherPageShowsBelgradeAndThreeDays() throws Exception {
-        serve(CSV, ("21,http://ikone.example/0.png,Ponedeljak,http://ikone.example/1.png,12,24,"
-                + "Utorak,http://ikone.example/2.png,13,25,Sreda,http://ikone.example/3.png,11,20").getBytes("UTF-8"));
+        serve(CSV, WEATHER.getBytes("UTF-8"));
         for (int i = 0; i < 4; i++) {
             serve("http://ikone.example/" + i + ".png", image());
         }
@@ -51,5 +54,22 @@ public class WeatherTest extends AppTest {
         }
         assertEquals("", text(activity, R.id.tvVreme));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void shortWeatherReplyLeavesThePageEmpty() throws Exception {
+        serve(CSV, new byte[0]);
+        missingWeatherLeavesThePageEmpty();
+    }
+
+    @Test
+    public void weatherForAClosedAppIsDropped() throws Exception {
+        serve(CSV, WEATHER.getBytes("UTF-8"));
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.viewPager.setCurrentItem(3);
+        app.pause().stop().destroy();
+        for (int i = 0; i < 10; i++) {
+            pass();
+        }
     }
 }

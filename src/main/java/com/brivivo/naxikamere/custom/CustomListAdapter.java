@@ -35,7 +35,6 @@ public class CustomListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        // column 0 holds the camera's name
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(kamere[position][0]);
         return convertView;
     }
