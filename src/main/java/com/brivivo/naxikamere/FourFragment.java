@@ -52,7 +52,7 @@ public class FourFragment extends Fragment {
         ivNorw=(ImageView)view.findViewById(R.id.ivNorw);
 
         try {
-            getJSONdata();
+            getWeatherData();
         }catch (Exception e){
 
         }
@@ -60,7 +60,7 @@ public class FourFragment extends Fragment {
         return view;
     }
 
-    private void getJSONdata(){
+    private void getWeatherData(){
         StringRequest strReq = new StringRequest(
                 Request.Method.GET,
                 "http://weather.example/data/weather/csvdata.php",

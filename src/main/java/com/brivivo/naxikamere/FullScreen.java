@@ -36,7 +36,7 @@ public class FullScreen extends AppCompatActivity implements VideoRendererEventL
     private static final String TAG = "MainActivity";
     String adresa;
     PlayerView simpleExoPlayerView;
-    Uri mp4VideoUri;
+    Uri videoUri;
     SimpleExoPlayer player;
     DataSource.Factory dataSourceFactory;
     Intent intent;
@@ -50,7 +50,7 @@ public class FullScreen extends AppCompatActivity implements VideoRendererEventL
         setContentView(R.layout.full_screen);
         intent = getIntent();
         adresa = intent.getStringExtra("kamera");
-        mp4VideoUri = Uri.parse(adresa);
+        videoUri = Uri.parse(adresa);
 
         //Bandwidth meter to measure and adapt the bandwidth
         final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
@@ -67,7 +67,7 @@ public class FullScreen extends AppCompatActivity implements VideoRendererEventL
 
         simpleExoPlayerView.setPlayer(player);
         dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "exoplayer2example"), bandwidthMeter);
-        videoSource = new HlsMediaSource(mp4VideoUri,dataSourceFactory,1,null,null);
+        videoSource = new HlsMediaSource(videoUri,dataSourceFactory,1,null,null);
         loopingSource = new LoopingMediaSource(videoSource);
 
         player.prepare(videoSource);

@@ -153,7 +153,7 @@ public class ThreeFragment extends Fragment {
 
     }
 
-    private BroadcastReceiver updateProfileBroadcast = new BroadcastReceiver() {
+    private BroadcastReceiver favoritesBroadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
@@ -171,12 +171,12 @@ public class ThreeFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        getActivity().registerReceiver(updateProfileBroadcast, new IntentFilter("FAVORITES"));
+        getActivity().registerReceiver(favoritesBroadcast, new IntentFilter("FAVORITES"));
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(updateProfileBroadcast);
+        getActivity().unregisterReceiver(favoritesBroadcast);
     }
 
     @Override
