@@ -38,18 +38,18 @@ public class FourFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_four, container, false);
-        tvVreme=(TextView)view.findViewById(R.id.tvVreme);
-        tvDan1=(TextView)view.findViewById(R.id.tvDan1);
-        tvTem1=(TextView)view.findViewById(R.id.tvTem1);
-        tvDan2=(TextView)view.findViewById(R.id.tvDan2);
-        tvTem2=(TextView)view.findViewById(R.id.tvTem2);
-        tvDan3=(TextView)view.findViewById(R.id.tvDan3);
-        tvTem3=(TextView)view.findViewById(R.id.tvTem3);
-        ivVreme=(ImageView)view.findViewById(R.id.ivVreme);
-        ivDan1=(ImageView)view.findViewById(R.id.ivDan1);
-        ivDan2=(ImageView)view.findViewById(R.id.ivDan2);
-        ivDan3=(ImageView)view.findViewById(R.id.ivDan3);
-        ivNorw=(ImageView)view.findViewById(R.id.ivNorw);
+        tvVreme=view.findViewById(R.id.tvVreme);
+        tvDan1=view.findViewById(R.id.tvDan1);
+        tvTem1=view.findViewById(R.id.tvTem1);
+        tvDan2=view.findViewById(R.id.tvDan2);
+        tvTem2=view.findViewById(R.id.tvTem2);
+        tvDan3=view.findViewById(R.id.tvDan3);
+        tvTem3=view.findViewById(R.id.tvTem3);
+        ivVreme=view.findViewById(R.id.ivVreme);
+        ivDan1=view.findViewById(R.id.ivDan1);
+        ivDan2=view.findViewById(R.id.ivDan2);
+        ivDan3=view.findViewById(R.id.ivDan3);
+        ivNorw=view.findViewById(R.id.ivNorw);
 
         try {
             getWeatherData();
@@ -68,7 +68,7 @@ public class FourFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
-                        Log.d("ContentValues", response.toString());
+                        Log.d("ContentValues", response);
 
 
                         podaci = response.split(",");

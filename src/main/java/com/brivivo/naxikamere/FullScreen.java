@@ -58,7 +58,7 @@ public class FullScreen extends AppCompatActivity implements VideoRendererEventL
         AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(factory));
         simpleExoPlayerView=new SimpleExoPlayerView(this);
-        simpleExoPlayerView= (SimpleExoPlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView= findViewById(R.id.player_view);
         Log.v(TAG,"height : "+simpleExoPlayerView.getResources().getConfiguration().screenHeightDp+" weight: "+simpleExoPlayerView.getResources().getConfiguration().screenWidthDp);
 
         simpleExoPlayerView.setUseController(false);

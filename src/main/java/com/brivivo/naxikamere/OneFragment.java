@@ -77,7 +77,7 @@ public class OneFragment extends Fragment {
 
         };
 
-        listView = (ListView) view.findViewById(R.id.lvKamere);
+        listView = view.findViewById(R.id.lvKamere);
         adapter = new CustomListAdapter(getActivity(), cameraList);
         listView.setAdapter(adapter);
 

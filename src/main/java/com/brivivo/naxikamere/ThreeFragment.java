@@ -72,7 +72,7 @@ public class ThreeFragment extends Fragment {
             j++;
         }
 
-        favlist=(ListView)view.findViewById(R.id.lvKamereOmiljene);
+        favlist=view.findViewById(R.id.lvKamereOmiljene);
         if(!kamera[0][0].equals("")) {
             view.findViewById(R.id.lvKamereOmiljene).setVisibility(View.VISIBLE);
             view.findViewById(R.id.tvPoruka).setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class ThreeFragment extends Fragment {
         favlist.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                favoriteList=favoriteList.replace(kamere[kamera.length-1-position].toString()+"#","");
+                favoriteList=favoriteList.replace(kamere[kamera.length-1-position]+"#","");
                 alertDelete(position);
                 return true;
             }

@@ -28,8 +28,8 @@ public class TwoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_two, container, false);
-        tvImeKamere = (TextView) view.findViewById(R.id.tvImeKamere);
-        ivKamera = (ImageView) view.findViewById(R.id.ivKamera);
+        tvImeKamere = view.findViewById(R.id.tvImeKamere);
+        ivKamera = view.findViewById(R.id.ivKamera);
         // a view built anew (the activity recreated) shows the chosen camera again
         if (url_adresa != null) {
             Picasso.with(getActivity()).load(url_adresa).into(ivKamera);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CameraListTest extends AppTest {
     static void choose(Activity activity, int position) {
-        ListView list = (ListView) activity.findViewById(R.id.lvKamere);
+        ListView list = activity.findViewById(R.id.lvKamere);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
@@ -29,7 +29,7 @@ public class CameraListTest extends AppTest {
 
         assertTrue(activity instanceof MainActivity);
         assertEquals(0, MainActivity.viewPager.getCurrentItem());
-        ListView list = (ListView) activity.findViewById(R.id.lvKamere);
+        ListView list = activity.findViewById(R.id.lvKamere);
         assertEquals(18, list.getAdapter().getCount());
         assertEquals("Pančevački most", ((TextView) list.getAdapter().getView(2, null, list)).getText().toString());
         assertNull(ShadowToast.getLatestToast());
@@ -46,7 +46,7 @@ public class CameraListTest extends AppTest {
         assertEquals("https://streamer.devnet.rs/hls/pancevac.m3u8", TwoFragment.video_adresa);
         assertEquals("Pančevački most", TwoFragment.tvImeKamere.getText().toString());
         assertEquals(1, MainActivity.viewPager.getCurrentItem());
-        ImageView image = (ImageView) activity.findViewById(R.id.ivKamera);
+        ImageView image = activity.findViewById(R.id.ivKamera);
         waitFor(() -> image.getDrawable() != null);
     }
 

@@ -31,7 +31,7 @@ public class FavouritesTest extends AppTest {
     public void addedCamerasShowNewestFirstOnceAndOpenOnPageOne() throws Exception {
         Activity activity = start();
         MainActivity.viewPager.setCurrentItem(1);
-        ListView list = (ListView) activity.findViewById(R.id.lvKamereOmiljene);
+        ListView list = activity.findViewById(R.id.lvKamereOmiljene);
         assertEquals(View.INVISIBLE, list.getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tvPoruka).getVisibility());
 
@@ -58,7 +58,7 @@ public class FavouritesTest extends AppTest {
         favourites().edit().putString("camera_favorite_list", BRANKOV + GAZELA).commit();
         Activity activity = start();
         MainActivity.viewPager.setCurrentItem(2);
-        ListView list = (ListView) activity.findViewById(R.id.lvKamereOmiljene);
+        ListView list = activity.findViewById(R.id.lvKamereOmiljene);
 
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
