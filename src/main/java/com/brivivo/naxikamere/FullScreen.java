@@ -24,7 +24,6 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -57,7 +56,6 @@ public class FullScreen extends AppCompatActivity implements VideoRendererEventL
 //Factory for video track selection
         AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(factory));
-        simpleExoPlayerView=new SimpleExoPlayerView(this);
         simpleExoPlayerView= findViewById(R.id.player_view);
         Log.v(TAG,"height : "+simpleExoPlayerView.getResources().getConfiguration().screenHeightDp+" weight: "+simpleExoPlayerView.getResources().getConfiguration().screenWidthDp);
 

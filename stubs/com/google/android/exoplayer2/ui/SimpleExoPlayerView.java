@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public final class SimpleExoPlayerView extends PlayerView {
-    public SimpleExoPlayerView(Context context) {
-        super(context);
-    }
-
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
